@@ -1191,9 +1191,9 @@ public class Screen1 extends Form implements Runnable {
                 LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(ENERGY_NAME,
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()), ONE_INT), ENERGY_LESS_THAN_SITE, "<")
                 != Boolean.FALSE) {
-            // The rest of this tick still runs after GameOver. Only later ticks stop, because
-            // GameOver disables Clock1's timer.
-            Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(GAME_OVER_NAME,
+            // The rest of this tick is skipped: it could bring the aphid GameOver disabled back.
+            // Later ticks stop, because GameOver disables Clock1's timer.
+            return Scheme.applyToArgs.apply1(runtime.lookupGlobalVarInCurrentFormEnvironment(GAME_OVER_NAME,
                     runtime.$Stthe$Mnnull$Mnvalue$St.get()));
         }
         // Steering comes from the tilt: Angle 30 gives heading 150, and Angle -45 gives 225.
