@@ -1,6 +1,9 @@
 // Stand-in for gnu.math.Numeric of the Kawa 1.x API: the arithmetic that AddOp, MultiplyOp and Scheme use.
 package gnu.math;
 
+import java.util.function.DoubleBinaryOperator;
+import java.util.function.LongBinaryOperator;
+
 /** A Kawa number: two integers give an integer, anything else a float. */
 public abstract class Numeric extends Number {
     /** The Kawa number for a Java number: whole types give an IntNum, the others a DFloNum. */
@@ -14,27 +17,25 @@ public abstract class Numeric extends Number {
     }
 
     public Numeric add(Object other) {
-        Numeric that = asNumeric(other);
-        return exact(that) ? IntNum.make(longValue() + that.longValue()) : DFloNum.make(doubleValue() + that.doubleValue());
+        return combine(other, Long::sum, Double::sum);
     }
 
     public Numeric sub(Object other) {
-        Numeric that = asNumeric(other);
-        return exact(that) ? IntNum.make(longValue() - that.longValue()) : DFloNum.make(doubleValue() - that.doubleValue());
+        return combine(other, (a, b) -> a - b, (a, b) -> a - b);
     }
 
     public Numeric mul(Object other) {
-        Numeric that = asNumeric(other);
-        return exact(that) ? IntNum.make(longValue() * that.longValue()) : DFloNum.make(doubleValue() * that.doubleValue());
+        return combine(other, (a, b) -> a * b, (a, b) -> a * b);
     }
 
-    /** Negative, zero or positive as this number is less than, equal to or greater than the other. */
+    /** -1, 0 or 1 as this number is less than, equal to or greater than the other. */
     public int compare(Object other) {
-        Numeric that = asNumeric(other);
-        return exact(that) ? Long.compare(longValue(), that.longValue()) : Double.compare(doubleValue(), that.doubleValue());
+        return Integer.signum(combine(other, Long::compare, Double::compare).intValue());
     }
 
-    private boolean exact(Numeric other) {
-        return this instanceof IntNum && other instanceof IntNum;
+    private Numeric combine(Object other, LongBinaryOperator exact, DoubleBinaryOperator inexact) {
+        Numeric that = asNumeric(other);
+        return this instanceof IntNum && that instanceof IntNum ? IntNum.make(exact.applyAsLong(longValue(), that.longValue()))
+                : DFloNum.make(inexact.applyAsDouble(doubleValue(), that.doubleValue()));
     }
 }

@@ -45,7 +45,7 @@ public class Scheme extends Language {
             @Override
             public Object applyN(Object[] args) {
                 for (int i = 1; i < args.length; i++) {
-                    if (Integer.signum(Numeric.asNumeric(args[i - 1]).compare(args[i])) != sign) {
+                    if (Numeric.asNumeric(args[i - 1]).compare(args[i]) != sign) {
                         return Boolean.FALSE;
                     }
                 }
