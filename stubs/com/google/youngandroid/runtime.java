@@ -4,6 +4,7 @@ package com.google.youngandroid;
 import com.google.devtools.simple.runtime.components.android.Form;
 import com.google.devtools.simple.runtime.errors.YailRuntimeError;
 
+import gnu.kawa.functions.GetNamedPart;
 import gnu.kawa.reflect.Invoke;
 import gnu.kawa.reflect.SlotGet;
 import gnu.kawa.reflect.SlotSet;
@@ -130,12 +131,9 @@ public class runtime implements Runnable {
 
     public static Object callComponentMethod(Object componentName, Object methodName, Object args, Object types)
             throws Throwable {
-        Object[] values = coerceArguments(args, types, methodName);
-        Object[] call = new Object[values.length + 2];
-        call[0] = lookupInCurrentFormEnvironment((Symbol) componentName);
-        call[1] = methodName;
-        System.arraycopy(values, 0, call, 2, values.length);
-        return sanitizeComponentData(Invoke.invoke.applyN(call));
+        Object method = GetNamedPart.getNamedPart.apply2(lookupInCurrentFormEnvironment((Symbol) componentName),
+                methodName);
+        return sanitizeComponentData(((Procedure) method).applyN(coerceArguments(args, types, methodName)));
     }
 
     /** Applies the primitive to the arguments coerced to their listed types. */

@@ -21,7 +21,7 @@ public class Invoke {
     public static final Procedure make = new Procedure() {
         @Override
         public Object applyN(Object[] args) throws Throwable {
-            Class<?> type = args[0] instanceof Class ? (Class<?>) args[0] : Class.forName(args[0].toString());
+            Class<?> type = classOf(args[0]);
             Object[] values = Arrays.copyOfRange(args, 1, args.length);
             for (Constructor<?> constructor : type.getConstructors()) {
                 Object[] converted = convertAll(constructor, values);
@@ -49,9 +49,14 @@ public class Invoke {
     public static final Procedure invokeStatic = new Procedure() {
         @Override
         public Object applyN(Object[] args) throws Throwable {
-            return call(args[0] instanceof Class ? (Class<?>) args[0] : Class.forName(args[0].toString()), null, args);
+            return call(classOf(args[0]), null, args);
         }
     };
+
+    /** A class, given as itself or by its name. */
+    private static Class<?> classOf(Object type) throws ClassNotFoundException {
+        return type instanceof Class ? (Class<?>) type : Class.forName(type.toString());
+    }
 
     /** Calls the public method named by args[1] with the arguments after it; void gives Values.empty. */
     private static Object call(Class<?> type, Object target, Object[] args) throws Throwable {
