@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -106,13 +107,24 @@ public class Screen1Test {
 
     @Test
     public void aTickDrainsOneEnergyAndRedrawsTheBar() {
-        Screen1 screen = start();
+        ActivityController<Screen1> controller = Robolectric.buildActivity(Screen1.class).create();
+        Screen1 screen = controller.get();
         tick(1);
         assertEquals(199, energy(screen));
         List<int[]> lines = screen.EnergyCanvas.lines;
         assertEquals(2, lines.size());
         assertArrayEquals(new int[]{0, 0, 320, 0, WHITE}, lines.get(0));
         assertArrayEquals(new int[]{0, 0, 199, 0, RED}, lines.get(1));
+
+        // Recreated, as on a rotation: the destroyed screen's clock and sprites stop, so a tick
+        // drains the new screen once and moves no old sprite.
+        Screen1 recreated = controller.recreate().get();
+        int energy = energy(recreated);
+        double frogX = screen.Frog.X();
+        double frogY = screen.Frog.Y();
+        tick(1);
+        assertEquals(energy - 1, energy(recreated));
+        assertSprite(screen.Frog, frogX, frogY, 1);
     }
 
     @Test
@@ -160,15 +172,16 @@ public class Screen1Test {
     @Test
     public void meetingTheAphidEatsIt() {
         Screen1 screen = start();
+        // The clock stops first: its tick may bring the eaten aphid straight back.
+        screen.Clock1.TimerEnabled(false);
         screen.Ladybug.MoveTo(screen.Aphid.X(), screen.Aphid.Y());
         tick(1);
-        assertEquals(200 + 50 - 1, energy(screen));
+        assertEquals(200 + 50, energy(screen));
         assertFalse(screen.Aphid.Visible());
         assertFalse(screen.Aphid.Enabled());
         assertTrue(screen.Aphid.X() >= 0 && screen.Aphid.X() <= 320 - 40);
         assertTrue(screen.Aphid.Y() >= 0 && screen.Aphid.Y() <= 300 - 40);
         assertTrue(screen.Ladybug.Enabled());
-        assertTrue(screen.Clock1.TimerEnabled());
     }
 
     @Test

@@ -6,13 +6,18 @@ import android.os.Looper;
 
 import com.google.devtools.simple.runtime.events.EventDispatcher;
 
-/** A timer on the main looper: while enabled (from the start), it fires Timer every TimerInterval ms. */
+/**
+ * A timer on the main looper: while enabled (from the start), it fires Timer every TimerInterval ms,
+ * until its form is destroyed.
+ */
 public class Clock implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Form form;
     private int interval = 1000;
     private boolean enabled;
 
     public Clock(Form container) {
+        form = container;
         TimerEnabled(true);
     }
 
@@ -39,6 +44,9 @@ public class Clock implements Runnable {
 
     @Override
     public void run() {
+        if (form.isDestroyed()) {
+            return;
+        }
         handler.postDelayed(this, interval);
         EventDispatcher.dispatchEvent(this, "Timer");
     }

@@ -15,9 +15,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A picture on a canvas. Every Interval ms, while enabled, it moves Speed pixels along Heading
- * (degrees, 0 right, 90 up) without leaving the canvas; coming to overlap another visible sprite,
- * both get CollidedWith.
+ * A picture on a canvas. Every Interval ms, while enabled and until its form is destroyed, it moves
+ * Speed pixels along Heading (degrees, 0 right, 90 up) without leaving the canvas; coming to overlap
+ * another visible sprite, both get CollidedWith.
  */
 public class ImageSprite implements Runnable {
     private final Canvas canvas;
@@ -118,6 +118,9 @@ public class ImageSprite implements Runnable {
 
     @Override
     public void run() {
+        if (canvas.form.isDestroyed()) {
+            return;
+        }
         handler.postDelayed(this, interval);
         if (!enabled) {
             return;
