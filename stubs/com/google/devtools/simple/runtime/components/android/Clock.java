@@ -2,7 +2,6 @@
 package com.google.devtools.simple.runtime.components.android;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import com.google.devtools.simple.runtime.events.EventDispatcher;
 
@@ -11,13 +10,12 @@ import com.google.devtools.simple.runtime.events.EventDispatcher;
  * until its form is destroyed.
  */
 public class Clock implements Runnable {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Form form;
+    private final Handler handler;
     private int interval = 1000;
     private boolean enabled;
 
     public Clock(Form container) {
-        form = container;
+        handler = container.handler;
         TimerEnabled(true);
     }
 
@@ -44,9 +42,6 @@ public class Clock implements Runnable {
 
     @Override
     public void run() {
-        if (form.isDestroyed()) {
-            return;
-        }
         handler.postDelayed(this, interval);
         EventDispatcher.dispatchEvent(this, "Timer");
     }

@@ -3,6 +3,8 @@ package com.google.devtools.simple.runtime.components.android;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.devtools.simple.runtime.components.HandlesEventDispatching;
@@ -15,6 +17,8 @@ public abstract class Form extends Activity implements HandlesEventDispatching {
     /** Toasts are at most this often, so a handler failing on every tick does not flood the screen. */
     private static final long TOAST_GAP_MS = 1000;
     private long lastToastTime = -TOAST_GAP_MS;
+    /** Where its clocks and sprites post their timed work, all of it dropped when the form is destroyed. */
+    final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +29,12 @@ public abstract class Form extends Activity implements HandlesEventDispatching {
         } catch (Throwable failure) {
             throw new RuntimeException(failure);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /** The screen's own set-up: its variables, components and events. */

@@ -4,7 +4,6 @@ package com.google.devtools.simple.runtime.components.android;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.google.devtools.simple.runtime.events.EventDispatcher;
 
@@ -21,7 +20,7 @@ import java.util.Set;
  */
 public class ImageSprite implements Runnable {
     private final Canvas canvas;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler;
     /** The sprites this one overlaps now, so that a collision is told once. */
     private final Set<ImageSprite> touching = new HashSet<>();
     private int interval = 100;
@@ -36,6 +35,7 @@ public class ImageSprite implements Runnable {
 
     public ImageSprite(Canvas container) {
         canvas = container;
+        handler = container.form.handler;
         canvas.sprites.add(this);
         handler.postDelayed(this, interval);
     }
@@ -118,9 +118,6 @@ public class ImageSprite implements Runnable {
 
     @Override
     public void run() {
-        if (canvas.form.isDestroyed()) {
-            return;
-        }
         handler.postDelayed(this, interval);
         if (!enabled) {
             return;
