@@ -23,19 +23,19 @@ public class Screen1$frame extends ModuleBody {
             case 16:
                 return Screen1.getInitialEnergy();
             case 17:
-                return Screen1.resetGameState();
+                return Screen1.gameOver();
             case 18:
-                return Screen1.resetGameStateCopy();
+                return Screen1.gameOverCopy();
             case 19:
-                return Screen1.getResetGameStateCopyProc();
+                return Screen1.getGameOverCopyProc();
             case 20:
-                return Screen1.drawEnergyLineBody();
+                return Screen1.displayEnergy();
             case 21:
-                return Screen1.drawEnergyLineBodyCopy();
+                return Screen1.displayEnergyCopy();
             case 22:
-                return Screen1.getDrawEnergyLineBodyCopyProc();
+                return Screen1.getDisplayEnergyCopyProc();
             case 25:
-                return Screen1.getDrawEnergyLineSiteBProc();
+                return Screen1.getDrawEnergyLineCopyProc();
             case 26:
                 return Screen1.setTitle();
             case 27:
@@ -124,9 +124,9 @@ public class Screen1$frame extends ModuleBody {
             case 13:
                 return $main.lookupHandler(arg1, arg2);
             case 23:
-                return Screen1.drawEnergyLineSiteA(arg1, arg2);
+                return Screen1.drawEnergyLine(arg1, arg2);
             case 24:
-                return Screen1.drawEnergyLineSiteB(arg1, arg2);
+                return Screen1.drawEnergyLineCopy(arg1, arg2);
             default:
                 return super.apply2(method, arg1, arg2);
         }

@@ -55,7 +55,7 @@ public class Screen1 extends Form implements Runnable {
     public static Screen1 Screen1;
     static ModuleMethod nullValueProc = null;
     static ModuleMethod drawEnergyLineThunk = null;
-    static ModuleMethod drawEnergyLineSiteBProc = null;
+    static ModuleMethod drawEnergyLineCopyProc = null;
     static ModuleMethod setTitleProc = null;
     static ModuleMethod setFieldCanvasSizeProc = null;
     static ModuleMethod fieldCanvasContainerProc = null;
@@ -72,15 +72,15 @@ public class Screen1 extends Form implements Runnable {
     static ModuleMethod setEnergyCanvasSizeCopyProc = null;
     static ModuleMethod setClockIntervalProc = null;
     static ModuleMethod clock1ContainerProc = null;
-    static ModuleMethod resetGameStateProc = null;
+    static ModuleMethod gameOverProc = null;
     static ModuleMethod setClockIntervalCopyProc = null;
     static ModuleMethod orientationSensor1ContainerProc = null;
-    static ModuleMethod resetGameStateThunk = null;
-    static ModuleMethod resetGameStateCopyProc = null;
-    static ModuleMethod drawEnergyLineBodyProc = null;
-    static ModuleMethod drawEnergyLineBodyThunk = null;
-    static ModuleMethod drawEnergyLineBodyCopyProc = null;
-    static ModuleMethod drawEnergyLineSiteAProc = null;
+    static ModuleMethod gameOverThunk = null;
+    static ModuleMethod gameOverCopyProc = null;
+    static ModuleMethod displayEnergyProc = null;
+    static ModuleMethod displayEnergyThunk = null;
+    static ModuleMethod displayEnergyCopyProc = null;
+    static ModuleMethod drawEnergyLineProc = null;
     static final SimpleSymbol ANY_TYPE = SimpleSymbol.valueOf("any");
     static final SimpleSymbol LOOKUP_HANDLER_SYMBOL = SimpleSymbol.valueOf("lookup-handler");
     static final SimpleSymbol DISPATCH_EVENT_SYMBOL = SimpleSymbol.valueOf("dispatchEvent");
@@ -112,7 +112,7 @@ public class Screen1 extends Form implements Runnable {
     static final SimpleSymbol NUMBER_TYPE = SimpleSymbol.valueOf("number");
     /**
      * Each of these lists gives the argument types of one primitive or component call, with one
-     * entry per argument. The remaining values only tag the call site. ENERGY_LINE_SITE_A and _B
+     * entry per argument. The remaining values only tag the call site. Both DRAW_ENERGY_LINE sites
      * have four entries for DrawLine's four arguments, and FROG_EQUAL_SITE uses "any" because it
      * compares components.
      */
@@ -284,7 +284,7 @@ public class Screen1 extends Form implements Runnable {
     static final FString Canvas$ClassName = new FString("com.google.devtools.simple.runtime.components.android.Canvas");
     static final SimpleSymbol TEXT_TYPE = SimpleSymbol.valueOf("text");
     static final SimpleSymbol TITLE_PROPERTY = SimpleSymbol.valueOf("Title");
-    static final PairWithPosition ENERGY_LINE_SITE_B = PairWithPosition.make(NUMBER_TYPE,
+    static final PairWithPosition DRAW_ENERGY_LINE_COPY_SITE = PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE, LList.Empty,
@@ -296,7 +296,7 @@ public class Screen1 extends Form implements Runnable {
             151564),
             "/tmp/1305936120284_57737545122_172769-0/youngandroidproject/../src/valvadex/ai_sampleuser/Ladybug2/Screen1.yail",
             151555);
-    static final PairWithPosition ENERGY_LINE_SITE_A = PairWithPosition.make(NUMBER_TYPE,
+    static final PairWithPosition DRAW_ENERGY_LINE_SITE = PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE, LList.Empty,
@@ -408,14 +408,14 @@ public class Screen1 extends Form implements Runnable {
         nullValueProc = nullValueMethod;
         $define = new ModuleMethod(frame, 15, "$define", 0);
         initialEnergyProc = new ModuleMethod(frame, 16, null, 0);
-        resetGameStateProc = new ModuleMethod(frame, 17, null, 0);
-        resetGameStateCopyProc = new ModuleMethod(frame, 18, null, 0);
-        resetGameStateThunk = new ModuleMethod(frame, 19, null, 0);
-        drawEnergyLineBodyProc = new ModuleMethod(frame, 20, null, 0);
-        drawEnergyLineBodyCopyProc = new ModuleMethod(frame, 21, null, 0);
-        drawEnergyLineBodyThunk = new ModuleMethod(frame, 22, null, 0);
-        drawEnergyLineSiteAProc = new ModuleMethod(frame, 23, null, 8194);
-        drawEnergyLineSiteBProc = new ModuleMethod(frame, 24, null, 8194);
+        gameOverProc = new ModuleMethod(frame, 17, null, 0);
+        gameOverCopyProc = new ModuleMethod(frame, 18, null, 0);
+        gameOverThunk = new ModuleMethod(frame, 19, null, 0);
+        displayEnergyProc = new ModuleMethod(frame, 20, null, 0);
+        displayEnergyCopyProc = new ModuleMethod(frame, 21, null, 0);
+        displayEnergyThunk = new ModuleMethod(frame, 22, null, 0);
+        drawEnergyLineProc = new ModuleMethod(frame, 23, null, 8194);
+        drawEnergyLineCopyProc = new ModuleMethod(frame, 24, null, 8194);
         drawEnergyLineThunk = new ModuleMethod(frame, 25, null, 0);
         setTitleProc = new ModuleMethod(frame, 26, null, 0);
         setFieldCanvasSizeProc = new ModuleMethod(frame, 27, null, 0);
@@ -469,18 +469,18 @@ public class Screen1 extends Form implements Runnable {
             addToGlobalVars(ENERGY_NAME, initialEnergyProc);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St.get() != Boolean.FALSE) {
-            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(GAME_OVER_NAME, resetGameStateProc), $result);
+            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(GAME_OVER_NAME, gameOverProc), $result);
         } else {
-            addToGlobalVars(GAME_OVER_NAME, resetGameStateThunk);
+            addToGlobalVars(GAME_OVER_NAME, gameOverThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St.get() != Boolean.FALSE) {
-            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(DISPLAY_ENERGY_NAME, drawEnergyLineBodyProc),
+            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(DISPLAY_ENERGY_NAME, displayEnergyProc),
                     $result);
         } else {
-            addToGlobalVars(DISPLAY_ENERGY_NAME, drawEnergyLineBodyThunk);
+            addToGlobalVars(DISPLAY_ENERGY_NAME, displayEnergyThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St.get() != Boolean.FALSE) {
-            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME, drawEnergyLineSiteAProc),
+            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME, drawEnergyLineProc),
                     $result);
         } else {
             addToGlobalVars(DRAW_ENERGY_LINE_NAME, drawEnergyLineThunk);
@@ -866,14 +866,14 @@ public class Screen1 extends Form implements Runnable {
         return null;
     }
 
-    static Procedure getResetGameStateCopyProc() {
-        return resetGameStateCopyProc;
+    static Procedure getGameOverCopyProc() {
+        return gameOverCopyProc;
     }
 
     /**
-     * Same steps as resetGameState; any change must be made in both.
+     * Same steps as gameOver; any change must be made in both.
      */
-    static Object resetGameStateCopy() throws Throwable {
+    static Object gameOverCopy() throws Throwable {
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(CLOCK1_NAME), TIMER_ENABLED_PROPERTY,
                 Boolean.FALSE, BOOLEAN_TYPE);
         runtime.addGlobalVarToCurrentFormEnvironment(ENERGY_NAME, ZERO);
@@ -891,7 +891,7 @@ public class Screen1 extends Form implements Runnable {
      * The timer is disabled first so no further tick runs. Energy is then set to 0 and redrawn,
      * which leaves a zero-length red line, and finally all three sprites are disabled.
      */
-    static Object resetGameState() throws Throwable {
+    static Object gameOver() throws Throwable {
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(CLOCK1_NAME), TIMER_ENABLED_PROPERTY,
                 Boolean.FALSE, BOOLEAN_TYPE);
         runtime.addGlobalVarToCurrentFormEnvironment(ENERGY_NAME, ZERO);
@@ -906,9 +906,9 @@ public class Screen1 extends Form implements Runnable {
     }
 
     /**
-     * Same steps as drawEnergyLineBody; any change must be made in both.
+     * Same steps as displayEnergy; any change must be made in both.
      */
-    static Object drawEnergyLineBodyCopy() throws Throwable {
+    static Object displayEnergyCopy() throws Throwable {
         Scheme.applyToArgs.apply3(runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()),
                 runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
@@ -920,8 +920,8 @@ public class Screen1 extends Form implements Runnable {
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()), RED_COLOR);
     }
 
-    static Procedure getDrawEnergyLineBodyCopyProc() {
-        return drawEnergyLineBodyCopyProc;
+    static Procedure getDisplayEnergyCopyProc() {
+        return displayEnergyCopyProc;
     }
 
     /**
@@ -929,7 +929,7 @@ public class Screen1 extends Form implements Runnable {
      * and then the current energy is drawn over it in RED_COLOR. Swapping the two calls would hide
      * the energy line.
      */
-    static Object drawEnergyLineBody() throws Throwable {
+    static Object displayEnergy() throws Throwable {
         Scheme.applyToArgs.apply3(runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()),
                 runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
@@ -941,26 +941,26 @@ public class Screen1 extends Form implements Runnable {
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()), RED_COLOR);
     }
 
-    static Object drawEnergyLineSiteB(Object length, Object color) throws Throwable {
+    static Object drawEnergyLineCopy(Object length, Object color) throws Throwable {
         // PaintColor is set before DrawLine, because the line takes the current paint color.
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME), PAINT_COLOR_PROPERTY,
                 color, NUMBER_TYPE);
         return runtime.callComponentMethod(ENERGY_CANVAS_NAME, DRAW_LINE_METHOD, LList.list4(ZERO, ZERO, length, ZERO),
-                ENERGY_LINE_SITE_B);
+                DRAW_ENERGY_LINE_COPY_SITE);
     }
 
-    static Procedure getDrawEnergyLineSiteBProc() {
-        return drawEnergyLineSiteBProc;
+    static Procedure getDrawEnergyLineCopyProc() {
+        return drawEnergyLineCopyProc;
     }
 
     /**
-     * Same steps as drawEnergyLineSiteB; any change must be made in both.
+     * Same steps as drawEnergyLineCopy; any change must be made in both.
      */
-    static Object drawEnergyLineSiteA(Object length, Object color) throws Throwable {
+    static Object drawEnergyLine(Object length, Object color) throws Throwable {
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME), PAINT_COLOR_PROPERTY,
                 color, NUMBER_TYPE);
         return runtime.callComponentMethod(ENERGY_CANVAS_NAME, DRAW_LINE_METHOD, LList.list4(ZERO, ZERO, length, ZERO),
-                ENERGY_LINE_SITE_A);
+                DRAW_ENERGY_LINE_SITE);
     }
 
     /**
