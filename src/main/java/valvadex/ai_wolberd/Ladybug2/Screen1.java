@@ -102,11 +102,11 @@ public class Screen1 extends Form implements Runnable {
     static final SimpleSymbol BLOCK_ID_INDICATOR_SYMBOL = SimpleSymbol.valueOf("*block-id-indicator*");
     static final SimpleSymbol OPEN_BRACKET_SYMBOL = SimpleSymbol.valueOf("*open-bracket*");
     /**
-     * Both hold the same class name. The REPL path uses B and the creation path uses A, so the two
-     * must stay equal. The same holds for each $ClassName and $ReplClassName pair below.
+     * Both hold the same class name. The REPL path uses $ReplClassName and the creation path
+     * $ClassName, so the two must stay equal. The same holds for each such pair below.
      */
-    static final FString ORIENTATION_SENSOR_CLASS_A = new FString("com.google.devtools.simple.runtime.components.android.OrientationSensor");
-    static final FString ORIENTATION_SENSOR_CLASS_B = new FString("com.google.devtools.simple.runtime.components.android.OrientationSensor");
+    static final FString OrientationSensor1$ClassName = new FString("com.google.devtools.simple.runtime.components.android.OrientationSensor");
+    static final FString OrientationSensor1$ReplClassName = new FString("com.google.devtools.simple.runtime.components.android.OrientationSensor");
     static final SimpleSymbol TIMER_EVENT_SYMBOL = SimpleSymbol.valueOf("Timer");
     static final SimpleSymbol CLOCK1_TIMER_NAME = SimpleSymbol.valueOf("Clock1$Timer");
     static final SimpleSymbol NUMBER_TYPE = SimpleSymbol.valueOf("number");
@@ -126,7 +126,7 @@ public class Screen1 extends Form implements Runnable {
      * A hidden aphid reappears when a random fraction exceeds this value, roughly one tick in
      * twenty.
      */
-    static final DFloNum FRACTION_THRESHOLD_095 = DFloNum.make(0.95);
+    static final DFloNum APHID_APPEAR_CHANCE = DFloNum.make(0.95);
     static final PairWithPosition APHID_HEADING_SITE = PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE, LList.Empty,
             "/tmp/1305936120284_57737545122_172769-0/youngandroidproject/../src/valvadex/ai_sampleuser/Ladybug2/Screen1.yail",
@@ -172,7 +172,7 @@ public class Screen1 extends Form implements Runnable {
      * The ladybug's speed is this value times the sensor Magnitude.
      */
     static final IntNum SPEED_SCALE = IntNum.make(100);
-    static final PairWithPosition HEADING_ADD_SITE = PairWithPosition.make(NUMBER_TYPE,
+    static final PairWithPosition LADYBUG_HEADING_SITE = PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE, LList.Empty,
             "/tmp/1305936120284_57737545122_172769-0/youngandroidproject/../src/valvadex/ai_sampleuser/Ladybug2/Screen1.yail",
             569356),
@@ -226,7 +226,7 @@ public class Screen1 extends Form implements Runnable {
             360460),
             "/tmp/1305936120284_57737545122_172769-0/youngandroidproject/../src/valvadex/ai_sampleuser/Ladybug2/Screen1.yail",
             360451);
-    static final PairWithPosition FIELD_HEIGHT_SUM_SITE = PairWithPosition.make(NUMBER_TYPE,
+    static final PairWithPosition APHID_Y_RANGE_SITE = PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE, LList.Empty,
             "/tmp/1305936120284_57737545122_172769-0/youngandroidproject/../src/valvadex/ai_sampleuser/Ladybug2/Screen1.yail",
             348172),
@@ -238,7 +238,7 @@ public class Screen1 extends Form implements Runnable {
             327692),
             "/tmp/1305936120284_57737545122_172769-0/youngandroidproject/../src/valvadex/ai_sampleuser/Ladybug2/Screen1.yail",
             327683);
-    static final PairWithPosition APHID_POSITION_SITE = PairWithPosition.make(NUMBER_TYPE,
+    static final PairWithPosition APHID_X_RANGE_SITE = PairWithPosition.make(NUMBER_TYPE,
             PairWithPosition.make(NUMBER_TYPE, LList.Empty,
             "/tmp/1305936120284_57737545122_172769-0/youngandroidproject/../src/valvadex/ai_sampleuser/Ladybug2/Screen1.yail",
             315404),
@@ -277,11 +277,11 @@ public class Screen1 extends Form implements Runnable {
     static final SimpleSymbol INTERVAL_PROPERTY = SimpleSymbol.valueOf("Interval");
     static final FString Ladybug$ReplClassName = new FString("com.google.devtools.simple.runtime.components.android.ImageSprite");
     static final FString FieldCanvas$ClassName = new FString("com.google.devtools.simple.runtime.components.android.Canvas");
-    static final IntNum MINUS_TWO = IntNum.make(-2);
+    static final IntNum FILL_PARENT = IntNum.make(-2);
     static final IntNum FIELD_HEIGHT = IntNum.make(300);
     static final SimpleSymbol HEIGHT_PROPERTY = SimpleSymbol.valueOf("Height");
     static final SimpleSymbol FIELD_CANVAS_NAME = SimpleSymbol.valueOf("FieldCanvas");
-    static final FString Canvas$ClassName = new FString("com.google.devtools.simple.runtime.components.android.Canvas");
+    static final FString FieldCanvas$ReplClassName = new FString("com.google.devtools.simple.runtime.components.android.Canvas");
     static final SimpleSymbol TEXT_TYPE = SimpleSymbol.valueOf("text");
     static final SimpleSymbol TITLE_PROPERTY = SimpleSymbol.valueOf("Title");
     static final PairWithPosition DRAW_ENERGY_LINE_COPY_SITE = PairWithPosition.make(NUMBER_TYPE,
@@ -311,7 +311,7 @@ public class Screen1 extends Form implements Runnable {
     static final SimpleSymbol DRAW_LINE_METHOD = SimpleSymbol.valueOf("DrawLine");
     static final SimpleSymbol PAINT_COLOR_PROPERTY = SimpleSymbol.valueOf("PaintColor");
     static final IntNum RED_COLOR = IntNum.make(-65536);
-    static final IntNum MINUS_ONE = IntNum.make(-1);
+    static final IntNum WHITE_COLOR = IntNum.make(-1);
     static final SimpleSymbol WIDTH_PROPERTY = SimpleSymbol.valueOf("Width");
     static final SimpleSymbol ENERGY_CANVAS_NAME = SimpleSymbol.valueOf("EnergyCanvas");
     static final SimpleSymbol DRAW_ENERGY_LINE_NAME = SimpleSymbol.valueOf("DrawEnergyLine");
@@ -495,8 +495,8 @@ public class Screen1 extends Form implements Runnable {
         }
         FieldCanvas = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St.get() != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(SCREEN1_SYMBOL, Canvas$ClassName, FIELD_CANVAS_NAME,
-                    setFieldCanvasSizeProc), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(SCREEN1_SYMBOL, FieldCanvas$ReplClassName,
+                    FIELD_CANVAS_NAME, setFieldCanvasSizeProc), $result);
         } else {
             addToComponents(new Promise(fieldCanvasContainerProc), FieldCanvas$ClassName, FIELD_CANVAS_NAME,
                     setFieldCanvasSizeCopyProc);
@@ -569,10 +569,10 @@ public class Screen1 extends Form implements Runnable {
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St.get() != Boolean.FALSE) {
             // Boolean.FALSE stands in for the property thunk because the sensor sets no
             // properties.
-            Values.writeValues(runtime.addComponentWithinRepl(SCREEN1_SYMBOL, ORIENTATION_SENSOR_CLASS_B,
+            Values.writeValues(runtime.addComponentWithinRepl(SCREEN1_SYMBOL, OrientationSensor1$ReplClassName,
                     ORIENTATION_SENSOR_NAME, Boolean.FALSE), $result);
         } else {
-            addToComponents(new Promise(orientationSensor1ContainerProc), ORIENTATION_SENSOR_CLASS_A,
+            addToComponents(new Promise(orientationSensor1ContainerProc), OrientationSensor1$ClassName,
                     ORIENTATION_SENSOR_NAME, Boolean.FALSE);
         }
         runtime.initRuntime(Boolean.FALSE);
@@ -913,7 +913,7 @@ public class Screen1 extends Form implements Runnable {
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()),
                 runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
                 WIDTH_PROPERTY)),
-                MINUS_ONE);
+                WHITE_COLOR);
         Object drawEnergyLine = runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
                 runtime.$Stthe$Mnnull$Mnvalue$St.get());
         return Scheme.applyToArgs.apply3(drawEnergyLine, runtime.lookupGlobalVarInCurrentFormEnvironment(ENERGY_NAME,
@@ -925,7 +925,7 @@ public class Screen1 extends Form implements Runnable {
     }
 
     /**
-     * The full canvas width is drawn first in color -1, covering any longer line left from before,
+     * The full canvas width is drawn first in white, covering any longer line left from before,
      * and then the current energy is drawn over it in RED_COLOR. Swapping the two calls would hide
      * the energy line.
      */
@@ -934,7 +934,7 @@ public class Screen1 extends Form implements Runnable {
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()),
                 runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
                 WIDTH_PROPERTY)),
-                MINUS_ONE);
+                WHITE_COLOR);
         Object drawEnergyLine = runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
                 runtime.$Stthe$Mnnull$Mnvalue$St.get());
         return Scheme.applyToArgs.apply3(drawEnergyLine, runtime.lookupGlobalVarInCurrentFormEnvironment(ENERGY_NAME,
@@ -977,7 +977,7 @@ public class Screen1 extends Form implements Runnable {
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(FIELD_CANVAS_NAME), HEIGHT_PROPERTY,
                 FIELD_HEIGHT, NUMBER_TYPE);
         return runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(FIELD_CANVAS_NAME), WIDTH_PROPERTY,
-                MINUS_TWO, NUMBER_TYPE);
+                FILL_PARENT, NUMBER_TYPE);
     }
 
     /**
@@ -988,7 +988,7 @@ public class Screen1 extends Form implements Runnable {
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(FIELD_CANVAS_NAME), HEIGHT_PROPERTY,
                 FIELD_HEIGHT, NUMBER_TYPE);
         return runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(FIELD_CANVAS_NAME), WIDTH_PROPERTY,
-                MINUS_TWO, NUMBER_TYPE);
+                FILL_PARENT, NUMBER_TYPE);
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class Screen1 extends Form implements Runnable {
                     runtime.lookupAndVerifyComponent(FIELD_CANVAS_NAME), WIDTH_PROPERTY)),
                     runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(APHID_NAME),
                     WIDTH_PROPERTY))),
-                    APHID_POSITION_SITE, "?")), APHID_X_RANDOM_SITE, "random integer"),
+                    APHID_X_RANGE_SITE, "?")), APHID_X_RANDOM_SITE, "random integer"),
                     runtime.callYailPrimitive(runtime.random$Mninteger,
                     LList.list2(ZERO,
                     runtime.callYailPrimitive(AddOp.$Mn,
@@ -1074,7 +1074,7 @@ public class Screen1 extends Form implements Runnable {
                     runtime.lookupAndVerifyComponent(FIELD_CANVAS_NAME), HEIGHT_PROPERTY)),
                     runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(APHID_NAME),
                     HEIGHT_PROPERTY))),
-                    FIELD_HEIGHT_SUM_SITE, "?")), APHID_Y_RANDOM_SITE, "random integer")), MOVE_TO_SITE);
+                    APHID_Y_RANGE_SITE, "?")), APHID_Y_RANDOM_SITE, "random integer")), MOVE_TO_SITE);
         }
         return result;
     }
@@ -1155,7 +1155,7 @@ public class Screen1 extends Form implements Runnable {
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME), HEIGHT_PROPERTY,
                 ONE_INT, NUMBER_TYPE);
         return runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
-                WIDTH_PROPERTY, MINUS_TWO, NUMBER_TYPE);
+                WIDTH_PROPERTY, FILL_PARENT, NUMBER_TYPE);
     }
 
     static Screen1 getEnergyCanvasContainer() {
@@ -1169,7 +1169,7 @@ public class Screen1 extends Form implements Runnable {
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME), HEIGHT_PROPERTY,
                 ONE_INT, NUMBER_TYPE);
         return runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
-                WIDTH_PROPERTY, MINUS_TWO, NUMBER_TYPE);
+                WIDTH_PROPERTY, FILL_PARENT, NUMBER_TYPE);
     }
 
     static Screen1 getClock1Container() {
@@ -1202,7 +1202,7 @@ public class Screen1 extends Form implements Runnable {
                 LList.list2(HALF_CIRCLE_DEGREES,
                 runtime.sanitizeComponentData(Invoke.invoke.apply2(
                 runtime.lookupAndVerifyComponent(ORIENTATION_SENSOR_NAME), ANGLE_PROPERTY))),
-                HEADING_ADD_SITE, "?"), NUMBER_TYPE);
+                LADYBUG_HEADING_SITE, "?"), NUMBER_TYPE);
         // A Magnitude of 0.25 gives speed 25; a Magnitude of 0 stops the ladybug.
         runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(LADYBUG_NAME), SPEED_PROPERTY,
                 runtime.callYailPrimitive(MultiplyOp.$St,
@@ -1232,7 +1232,7 @@ public class Screen1 extends Form implements Runnable {
                     APHID_HEADING_SITE, "random integer"), NUMBER_TYPE) : Values.empty;
         } else if (runtime.callYailPrimitive(Scheme.numGrt,
                 LList.list2(runtime.callYailPrimitive(runtime.random$Mnfraction, LList.Empty, LList.Empty,
-                "random fraction"), FRACTION_THRESHOLD_095), APHID_APPEAR_CHANCE_SITE, ">") != Boolean.FALSE) {
+                "random fraction"), APHID_APPEAR_CHANCE), APHID_APPEAR_CHANCE_SITE, ">") != Boolean.FALSE) {
             // Visible and Enabled are both set back to TRUE, so the aphid is shown and moves again
             // at the spot CollidedWith chose.
             runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupAndVerifyComponent(APHID_NAME), VISIBLE_PROPERTY,
