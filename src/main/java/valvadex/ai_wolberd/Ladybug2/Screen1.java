@@ -403,9 +403,8 @@ public class Screen1 extends Form implements Runnable {
         process$Mnexception = new ModuleMethod(frame, 11, PROCESS_EXCEPTION_SYMBOL, 4097);
         dispatchEvent = new ModuleMethod(frame, 12, DISPATCH_EVENT_SYMBOL, 16388);
         lookup$Mnhandler = new ModuleMethod(frame, 13, LOOKUP_HANDLER_SYMBOL, 8194);
-        ModuleMethod nullValueMethod = new ModuleMethod(frame, 14, null, 0);
-        nullValueMethod.setProperty("source-location", "/tmp/runtime5692388235126925189.scm:516");
-        nullValueProc = nullValueMethod;
+        nullValueProc = new ModuleMethod(frame, 14, null, 0);
+        nullValueProc.setProperty("source-location", "/tmp/runtime5692388235126925189.scm:516");
         $define = new ModuleMethod(frame, 15, "$define", 0);
         initialEnergyProc = new ModuleMethod(frame, 16, null, 0);
         gameOverProc = new ModuleMethod(frame, 17, null, 0);
@@ -651,7 +650,6 @@ public class Screen1 extends Form implements Runnable {
 
     public Object processException(Object ex) {
         try {
-            Values outcome;
             // run() binds repl to FALSE, and a missing environment also gives FALSE. Outside the
             // REPL, errors therefore go to the alert branch.
             if (lookupInFormEnvironment(REPL_SYMBOL) != Boolean.FALSE) {
@@ -684,9 +682,6 @@ public class Screen1 extends Form implements Runnable {
                     // Output is flushed at once so the message does not wait in the port buffer
                     // for a later write.
                     ports.forceOutput();
-                    outcome = Values.empty;
-                } else {
-                    outcome = Values.empty;
                 }
             } else {
                 Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE_SYMBOL));
@@ -695,9 +690,8 @@ public class Screen1 extends Form implements Runnable {
                 RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
                         ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error",
                         "End Application");
-                outcome = Values.empty;
             }
-            return outcome;
+            return Values.empty;
         } catch (Throwable thrown) {
             // Any throwable from the reporting itself is rethrown unchanged, including checked
             // ones this method does not declare.
@@ -757,9 +751,8 @@ public class Screen1 extends Form implements Runnable {
         // promise is forced, and run() cleared it to null.
         Screen1 = this;
         addToFormEnvironment(SCREEN1_SYMBOL, this);
-        LList events = events$Mnto$Mnregister;
         Pair eventNode;
-        for (Object node = events; node != LList.Empty; node = eventNode.getCdr()) {
+        for (Object node = events$Mnto$Mnregister; node != LList.Empty; node = eventNode.getCdr()) {
             eventNode = (Pair) node;
             Object eventInfo = eventNode.getCar();
             Object componentName = lists.car.apply1(eventInfo);
@@ -800,7 +793,6 @@ public class Screen1 extends Form implements Runnable {
                 createNode = (Pair) node;
                 Object componentInfo = createNode.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
-                lists.cadddr.apply1(componentInfo);
                 // The component is built by its type with the forced container promise as the
                 // constructor argument. Ladybug, for example, is constructed with FieldCanvas.
                 Object componentObject = Invoke.make.apply2(lists.cadr.apply1(componentInfo),
@@ -818,7 +810,6 @@ public class Screen1 extends Form implements Runnable {
             for (Object node = componentDescriptors; node != LList.Empty; node = initNode.getCdr()) {
                 initNode = (Pair) node;
                 Object componentInfo = initNode.getCar();
-                lists.caddr.apply1(componentInfo);
                 Object initThunk = lists.cadddr.apply1(componentInfo);
                 // Boolean.FALSE marks a component with no property thunk, as registered for
                 // OrientationSensor1.
@@ -833,7 +824,6 @@ public class Screen1 extends Form implements Runnable {
                 initializeNode = (Pair) node;
                 Object componentInfo = initializeNode.getCar();
                 Object componentName = lists.caddr.apply1(componentInfo);
-                lists.cadddr.apply1(componentInfo);
                 callInitialize(SlotGet.field.apply2(this, componentName));
             }
         } catch (YailRuntimeError exception) {
@@ -846,11 +836,8 @@ public class Screen1 extends Form implements Runnable {
      * Clock1$Timer. Every argument must be a Symbol.
      */
     public static SimpleSymbol symbolAppend$V(Object[] argsArray) throws Throwable {
-        LList symbols = LList.makeList(argsArray, 0);
-        Procedure apply = Scheme.apply;
-        ModuleMethod stringAppend = strings.string$Mnappend;
         LList names = LList.Empty;
-        Object rest = symbols;
+        Object rest = LList.makeList(argsArray, 0);
         while (rest != LList.Empty) {
             Pair pair = (Pair) rest;
             rest = pair.getCdr();
@@ -858,7 +845,7 @@ public class Screen1 extends Form implements Runnable {
             // order before they are joined.
             names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
         }
-        Object joined = apply.apply2(stringAppend, LList.reverseInPlace(names));
+        Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
         return misc.string$To$Symbol((CharSequence) joined);
     }
 
@@ -914,9 +901,8 @@ public class Screen1 extends Form implements Runnable {
                 runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
                 WIDTH_PROPERTY)),
                 WHITE_COLOR);
-        Object drawEnergyLine = runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
-                runtime.$Stthe$Mnnull$Mnvalue$St.get());
-        return Scheme.applyToArgs.apply3(drawEnergyLine, runtime.lookupGlobalVarInCurrentFormEnvironment(ENERGY_NAME,
+        return Scheme.applyToArgs.apply3(runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
+                runtime.$Stthe$Mnnull$Mnvalue$St.get()), runtime.lookupGlobalVarInCurrentFormEnvironment(ENERGY_NAME,
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()), RED_COLOR);
     }
 
@@ -935,9 +921,8 @@ public class Screen1 extends Form implements Runnable {
                 runtime.sanitizeComponentData(Invoke.invoke.apply2(runtime.lookupAndVerifyComponent(ENERGY_CANVAS_NAME),
                 WIDTH_PROPERTY)),
                 WHITE_COLOR);
-        Object drawEnergyLine = runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
-                runtime.$Stthe$Mnnull$Mnvalue$St.get());
-        return Scheme.applyToArgs.apply3(drawEnergyLine, runtime.lookupGlobalVarInCurrentFormEnvironment(ENERGY_NAME,
+        return Scheme.applyToArgs.apply3(runtime.lookupGlobalVarInCurrentFormEnvironment(DRAW_ENERGY_LINE_NAME,
+                runtime.$Stthe$Mnnull$Mnvalue$St.get()), runtime.lookupGlobalVarInCurrentFormEnvironment(ENERGY_NAME,
                 runtime.$Stthe$Mnnull$Mnvalue$St.get()), RED_COLOR);
     }
 
