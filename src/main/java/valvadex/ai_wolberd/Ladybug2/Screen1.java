@@ -701,12 +701,12 @@ public class Screen1 extends Form implements Runnable {
 
     @Override
     public void dispatchEvent(Object componentObject, String registeredComponentName, String eventName, Object[] args) {
-        SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-        if (isBoundInFormEnvironment(registeredObject)) {
+        SimpleSymbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
+        if (isBoundInFormEnvironment(registeredSymbol)) {
             // The event is handled only when the name is bound to this very object (identity, not
             // equality). If the name is bound to a different object, the event is silently
             // dropped.
-            if (lookupInFormEnvironment(registeredObject) == componentObject) {
+            if (lookupInFormEnvironment(registeredSymbol) == componentObject) {
                 Object handler = lookupHandler(registeredComponentName, eventName);
                 try {
                     // Event arguments become a Scheme list applied to the handler. CollidedWith

@@ -40,7 +40,7 @@ import java.io.PrintStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The jobs of Screen1, each through the screen as Android creates it and its clock ticks. */
+/** What Screen1 does, each part through the screen as Android creates it and its clock ticks. */
 @RunWith(RobolectricTestRunner.class)
 public class Screen1Test {
     private static final SimpleSymbol ENERGY = SimpleSymbol.valueOf("energy");
